@@ -1,0 +1,10 @@
+// Stand-in for the server API.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	boolean hasPermission(String permission);
+
+	void sendMessage(String message);
+
+}

@@ -1,0 +1,8 @@
+// Stand-in for the server API.
+package org.bukkit.entity;
+
+public interface HumanEntity {
+
+	String getName();
+
+}
