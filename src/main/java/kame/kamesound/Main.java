@@ -52,8 +52,7 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Chat events arrive off the main thread; this handler reads the shared opt-out sets without
-	 * locking.
+	 * Chat events arrive off the main thread, so the shared opt-out sets are concurrent ones.
 	 */
 	@EventHandler(priority = EventPriority.MONITOR, ignoreCancelled = true)
 	private void onAsyncPlayerChat(AsyncPlayerChatEvent event) {
@@ -81,7 +80,7 @@ public class Main extends JavaPlugin implements Listener {
 		// Every click in the menu is cancelled, so items can never be taken out or moved, even by
 		// clicks that toggle nothing.
 		event.setCancelled(true);
-		if (event.getClick() == ClickType.LEFT && event.getCurrentItem().hasItemMeta()) {
+		if (event.getClick() == ClickType.LEFT && event.getCurrentItem().hasItemMeta() && event.getCurrentItem().getItemMeta().hasDisplayName()) {
 			click((Player) event.getWhoClicked());
 			// substring(2) drops the two-character colour code in front of each display name, e.g.
 			// "§aChat sound" becomes "Chat sound", the key change() switches on.
@@ -155,11 +154,11 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * PluginEnableEvent fires for every plugin, so the saved opt-outs are merged in again each
-	 * time; the sets discard duplicates.
+	 * PluginEnableEvent fires for every plugin; the saved opt-outs are merged in only on this one's.
 	 */
 	@EventHandler
 	private void onPluginEnable(PluginEnableEvent event) {
+		if (event.getPlugin() != this) return;
 		YamlConfiguration config = YamlConfiguration.loadConfiguration(new File(getDataFolder(), "sounds.save"));
 		if (config.contains("chat")) SoundConfig.chat.addAll(config.getStringList("chat"));
 		if (config.contains("join")) SoundConfig.join.addAll(config.getStringList("join"));

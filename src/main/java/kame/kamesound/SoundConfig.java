@@ -2,7 +2,8 @@ package kame.kamesound;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -25,10 +26,10 @@ public class SoundConfig {
 	/**
 	 * A name in a set means that player has turned that sound off.
 	 */
-	public static HashSet<String> chat = new HashSet<String>();
-	public static HashSet<String> join = new HashSet<String>();
-	public static HashSet<String> quit = new HashSet<String>();
-	public static HashSet<String> cmds = new HashSet<String>();
+	public static Set<String> chat = ConcurrentHashMap.newKeySet();
+	public static Set<String> join = ConcurrentHashMap.newKeySet();
+	public static Set<String> quit = ConcurrentHashMap.newKeySet();
+	public static Set<String> cmds = ConcurrentHashMap.newKeySet();
 
 	private static ItemStack setNameLore(ItemStack item, String name, String... lore) {
 		ItemMeta im = item.getItemMeta();
@@ -100,7 +101,7 @@ public class SoundConfig {
 	 * Flips both the enchant glint and the item type. The glint follows each click, not set
 	 * membership, so it may not match the menu's initial state.
 	 */
-	private static void toggle(HashSet<String> sets, String name, Inventory inv, int slot) {
+	private static void toggle(Set<String> sets, String name, Inventory inv, int slot) {
 		ItemStack item = inv.getItem(slot);
 		ItemMeta im = item.getItemMeta();
 		if (im.hasEnchant(Enchantment.DAMAGE_ALL)) {

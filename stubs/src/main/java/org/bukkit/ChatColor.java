@@ -1,4 +1,4 @@
-// Stand-in for the server API: each colour prints as the section sign and its code.
+// Stand-in for the server API.
 package org.bukkit;
 
 public enum ChatColor {

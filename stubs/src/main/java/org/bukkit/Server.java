@@ -53,7 +53,7 @@ public class Server implements CommandSender {
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(server, new File(args.length > 0 ? args[0] : "plugins", (String) description.get("name")));
 		plugin.onEnable();
-		events.callEvent(new PluginEnableEvent());
+		events.callEvent(new PluginEnableEvent(plugin));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null && !line.equals("stop");) {
 			String[] words = line.split(" ");

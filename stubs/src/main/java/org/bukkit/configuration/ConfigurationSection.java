@@ -1,4 +1,4 @@
-// Stand-in for the server API: a YAML section, reached by dotted paths.
+// Stand-in for the server API.
 package org.bukkit.configuration;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: a menu with a title and its slots.
+// Stand-in for the server API.
 package org.bukkit.inventory;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: hands each event to the handlers whose parameter fits it.
+// Stand-in for the server API.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -1,4 +1,4 @@
-// Stand-in for the server API: reads and writes YAML files with SnakeYAML.
+// Stand-in for the server API.
 package org.bukkit.configuration.file;
 
 import java.io.File;
