@@ -45,8 +45,8 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	private void onCommandPreprocesst(PlayerCommandPreprocessEvent event) {
-		// The section's last path segment ("CmdsSound") is the key SoundConfig.containts matches,
+	private void onCommandPreprocess(PlayerCommandPreprocessEvent event) {
+		// The section's last path segment ("CmdsSound") is the key SoundConfig.contains matches,
 		// so renaming a config section also needs a matching case there.
 		this.playsound(config.getConfigurationSection("Sounds.CmdsSound"), event.getPlayer());
 	}
@@ -103,7 +103,7 @@ public class Main extends JavaPlugin implements Listener {
 	private void playsound(ConfigurationSection path, Player player) {
 		if (!path.getBoolean("enable")) return;
 		if (!path.getBoolean("allplayer")) {
-			if (!SoundConfig.containts(path.getName(), player.getName())) {
+			if (!SoundConfig.contains(path.getName(), player.getName())) {
 				for (String sound : path.getStringList("sounds"))
 				player.playSound(player.getLocation(), sound, 10, (float) path.getDouble("pitch"));
 			}
@@ -111,7 +111,7 @@ public class Main extends JavaPlugin implements Listener {
 			// With allplayer set, everyone online hears the sound except those opted out, not only
 			// the player who caused the event.
 			for (Player pl : Bukkit.getOnlinePlayers()) {
-				if (!SoundConfig.containts(path.getName(), pl.getName())) {
+				if (!SoundConfig.contains(path.getName(), pl.getName())) {
 					for (String sound : path.getStringList("sounds"))
 				pl.playSound(pl.getLocation(), sound, 10, (float) path.getDouble("pitch"));
 				}

@@ -131,7 +131,7 @@ public class SoundConfig {
 	 * Type is a config section name such as "ChatSound"; any other name is never treated as opted
 	 * out.
 	 */
-	public static boolean containts(String type, String name) {
+	public static boolean contains(String type, String name) {
 		switch (type) {
 			case "ChatSound" :
 				return chat.contains(name);
