@@ -60,12 +60,12 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	private void onPlayerLogin(PlayerJoinEvent event) {
+	private void onPlayerJoin(PlayerJoinEvent event) {
 		this.playsound(config.getConfigurationSection("Sounds.JoinSound"), event.getPlayer());
 	}
 
 	@EventHandler(priority = EventPriority.MONITOR)
-	private void onPlayerLogout(PlayerQuitEvent event) {
+	private void onPlayerQuit(PlayerQuitEvent event) {
 		this.playsound(config.getConfigurationSection("Sounds.QuitSound"), event.getPlayer());
 	}
 
@@ -97,23 +97,23 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * A missing section makes path null and throws here. Players whose name is in the matching
+	 * A missing section arrives as null and throws here. Players whose name is in the matching
 	 * opt-out set hear nothing.
 	 */
-	private void playsound(ConfigurationSection path, Player player) {
-		if (!path.getBoolean("enable")) return;
-		if (!path.getBoolean("allplayer")) {
-			if (!SoundConfig.contains(path.getName(), player.getName())) {
-				for (String sound : path.getStringList("sounds"))
-				player.playSound(player.getLocation(), sound, 10, (float) path.getDouble("pitch"));
+	private void playsound(ConfigurationSection section, Player player) {
+		if (!section.getBoolean("enable")) return;
+		if (!section.getBoolean("allplayer")) {
+			if (!SoundConfig.contains(section.getName(), player.getName())) {
+				for (String sound : section.getStringList("sounds"))
+				player.playSound(player.getLocation(), sound, 10, (float) section.getDouble("pitch"));
 			}
 		} else {
 			// With allplayer set, everyone online hears the sound except those opted out, not only
 			// the player who caused the event.
 			for (Player pl : Bukkit.getOnlinePlayers()) {
-				if (!SoundConfig.contains(path.getName(), pl.getName())) {
-					for (String sound : path.getStringList("sounds"))
-				pl.playSound(pl.getLocation(), sound, 10, (float) path.getDouble("pitch"));
+				if (!SoundConfig.contains(section.getName(), pl.getName())) {
+					for (String sound : section.getStringList("sounds"))
+				pl.playSound(pl.getLocation(), sound, 10, (float) section.getDouble("pitch"));
 				}
 			}
 		}
