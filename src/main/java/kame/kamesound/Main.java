@@ -105,7 +105,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (!section.getBoolean("allplayer")) {
 			if (!SoundConfig.contains(section.getName(), player.getName())) {
 				for (String sound : section.getStringList("sounds"))
-				player.playSound(player.getLocation(), sound, 10, (float) section.getDouble("pitch"));
+					player.playSound(player.getLocation(), sound, 10, (float) section.getDouble("pitch"));
 			}
 		} else {
 			// With allplayer set, everyone online hears the sound except those opted out, not only
@@ -113,7 +113,7 @@ public class Main extends JavaPlugin implements Listener {
 			for (Player pl : Bukkit.getOnlinePlayers()) {
 				if (!SoundConfig.contains(section.getName(), pl.getName())) {
 					for (String sound : section.getStringList("sounds"))
-				pl.playSound(pl.getLocation(), sound, 10, (float) section.getDouble("pitch"));
+						pl.playSound(pl.getLocation(), sound, 10, (float) section.getDouble("pitch"));
 				}
 			}
 		}
